@@ -60,6 +60,7 @@ public class CustomerWeb {
 			String token = sessionToken(exchange);
 			String role = token == null ? null : sessions.get(token);
 			boolean post = "POST".equals(exchange.getRequestMethod());
+			Kind detailsOf = path.endsWith("/details") ? KINDS.get(path.substring(0, path.indexOf('/'))) : null;
 			if (path.equals("logon") && post && ROLES.contains(params.get("role"))) {
 				String newToken = UUID.randomUUID().toString();
 				sessions.put(newToken, params.get("role"));
@@ -87,14 +88,12 @@ public class CustomerWeb {
 				send(exchange, 200, loggedOnPage(kind.title(), role.equals("guest")
 						? "<p id=\"msg\">Permission refused for this operation</p>"
 						: listForm(path, kind)));
-			} else if (path.endsWith("/details") && KINDS.containsKey(path.substring(0, path.indexOf('/')))
-					&& !role.equals("guest")) {
-				Kind kind = KINDS.get(path.substring(0, path.indexOf('/')));
-				String[] row = find(kind, params.get("selection"));
+			} else if (detailsOf != null && !role.equals("guest")) {
+				String[] row = find(detailsOf, params.get("selection"));
 				if (row == null) {
 					send(exchange, 404, page("Error", "<p>No such record.</p><p><a href=\"../menu\">Menu</a></p>"));
 				} else {
-					send(exchange, 200, loggedOnPage(kind.detailsTitle(), details(kind, row)));
+					send(exchange, 200, loggedOnPage(detailsOf.detailsTitle(), details(detailsOf, row)));
 				}
 			} else {
 				send(exchange, 404, page("Error", "<p>No such page.</p><p><a href=\"/CustomerWeb/menu\">Menu</a></p>"));
